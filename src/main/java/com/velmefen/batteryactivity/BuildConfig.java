@@ -1,0 +1,5 @@
+package com.velmefen.batteryactivity;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

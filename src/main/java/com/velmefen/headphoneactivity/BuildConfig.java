@@ -1,0 +1,5 @@
+package com.velmefen.headphoneactivity;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
