@@ -9,6 +9,8 @@ import com.unity3d.player.UnityPlayer;
 
 public class BatteryActivity {
 	
+	private static BatteryReceiver pr;
+	
 	@SuppressWarnings("unused")
 	public static void TrapBattery (Activity act)
 	{
@@ -17,9 +19,14 @@ public class BatteryActivity {
 			if (BuildConfig.DEBUG) Log.d("BATTERYACTIVITY", "Not setting BatteryActivity because activity is null");
 		} else {
 
-			BatteryReceiver pr;
-			// Each call registers another receiver, and none is ever unregistered, so calling this
-			// twice delivers every battery broadcast twice.
+			// A call replaces the receiver of the call before, so each battery broadcast is sent once.
+			if (pr != null) {
+				try {
+					UnityPlayer.currentActivity.unregisterReceiver(pr);
+				} catch (IllegalArgumentException e) {
+					// It went with the activity that it was registered on.
+				}
+			}
 			pr = new BatteryReceiver();
 			if (BuildConfig.DEBUG) Log.d("BATTERYACTIVITY", "=============================> create");
 			IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_LOW);

@@ -11,15 +11,22 @@ import com.unity3d.player.UnityPlayer;
 
 public class HeadphoneActivity {
 	
+	private static HeadphoneReceiver pr;
+	
 	public static void TrapHeadphones (Activity act)
 	{
 		if (BuildConfig.DEBUG) Log.d("HEADPHONEACTIVITY", "TrapHeadphones called");
 		if (act == null) {
 			if (BuildConfig.DEBUG) Log.d("HeadphoneActivity", "Not setting HeadphoneActivity because activity is null");
 		} else {			
-			// Each call registers a new receiver, and none is unregistered, so repeated calls
-			// duplicate every headphone message.
-			HeadphoneReceiver pr;
+			// A call replaces the receiver of the call before, so each headphone message is sent once.
+			if (pr != null) {
+				try {
+					UnityPlayer.currentActivity.unregisterReceiver(pr);
+				} catch (IllegalArgumentException e) {
+					// It went with the activity that it was registered on.
+				}
+			}
 			pr = new HeadphoneReceiver();
 			if (BuildConfig.DEBUG) Log.d("HEADPHONEACTIVITY", "=============================> create");			
 			IntentFilter intentFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
