@@ -9,7 +9,7 @@ import com.unity3d.player.UnityPlayer;
 
 public class BatteryActivity {
 	
-	private static BatteryReceiver pr;
+	private static BatteryReceiver receiver;
 	
 	@SuppressWarnings("unused")
 	public static void TrapBattery (Activity act)
@@ -20,20 +20,20 @@ public class BatteryActivity {
 		} else {
 
 			// A call replaces the receiver of the call before, so each battery broadcast is sent once.
-			if (pr != null) {
+			if (receiver != null) {
 				try {
-					UnityPlayer.currentActivity.unregisterReceiver(pr);
+					UnityPlayer.currentActivity.unregisterReceiver(receiver);
 				} catch (IllegalArgumentException e) {
 					// It went with the activity that it was registered on.
 				}
 			}
-			pr = new BatteryReceiver();
+			receiver = new BatteryReceiver();
 			if (BuildConfig.DEBUG) Log.d("BATTERYACTIVITY", "=============================> create");
 			IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_LOW);
 			intentFilter.addAction(Intent.ACTION_BATTERY_OKAY);
 			intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
 			// Registers on UnityPlayer.currentActivity; act is only checked for null.
-			UnityPlayer.currentActivity.registerReceiver(pr, intentFilter);
+			UnityPlayer.currentActivity.registerReceiver(receiver, intentFilter);
 			
 		}
 		

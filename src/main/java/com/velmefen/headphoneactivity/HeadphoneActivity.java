@@ -11,7 +11,7 @@ import com.unity3d.player.UnityPlayer;
 
 public class HeadphoneActivity {
 	
-	private static HeadphoneReceiver pr;
+	private static HeadphoneReceiver receiver;
 	
 	public static void TrapHeadphones (Activity act)
 	{
@@ -20,20 +20,20 @@ public class HeadphoneActivity {
 			if (BuildConfig.DEBUG) Log.d("HeadphoneActivity", "Not setting HeadphoneActivity because activity is null");
 		} else {			
 			// A call replaces the receiver of the call before, so each headphone message is sent once.
-			if (pr != null) {
+			if (receiver != null) {
 				try {
-					UnityPlayer.currentActivity.unregisterReceiver(pr);
+					UnityPlayer.currentActivity.unregisterReceiver(receiver);
 				} catch (IllegalArgumentException e) {
 					// It went with the activity that it was registered on.
 				}
 			}
-			pr = new HeadphoneReceiver();
+			receiver = new HeadphoneReceiver();
 			if (BuildConfig.DEBUG) Log.d("HEADPHONEACTIVITY", "=============================> create");			
 			IntentFilter intentFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
 			// ACTION_HEADSET_PLUG is a sticky broadcast, so the current plug state may arrive
 			// right after registration.
 			intentFilter.addAction(Intent.ACTION_HEADSET_PLUG);
-			UnityPlayer.currentActivity.registerReceiver(pr, intentFilter);			
+			UnityPlayer.currentActivity.registerReceiver(receiver, intentFilter);			
 		}		
 	}
 	
