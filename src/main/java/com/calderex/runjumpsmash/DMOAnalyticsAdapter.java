@@ -23,9 +23,7 @@ public class DMOAnalyticsAdapter {
 			return;
 		}
 		
-		DMOAnalytics analytics = getAnalyticsInstance(ctx);
-
-		analytics.logEventWithContext(key, data);
+		getAnalyticsInstance(ctx).logEventWithContext(key, data);
 	}
 	
 	private static DMOAnalytics getAnalyticsInstance(Context ctx)

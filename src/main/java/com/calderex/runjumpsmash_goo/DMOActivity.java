@@ -83,11 +83,9 @@ public class DMOActivity extends UnityPlayerNativeActivity {
 		// The field is static, so setup runs once per process and later onStart calls reuse the
 		// same manager.
 		if(_AnalyticsManager == null) {
-			String appKey = DMOANALYTICS_APP_KEY;
-			String appSecret = DMOANALYTICS_APP_SECRET;
 			// The constructor result is discarded. The instance is read back through
 			// sharedAnalyticsManager.
-			new DMOAnalytics(this, appKey, appSecret);
+			new DMOAnalytics(this, DMOANALYTICS_APP_KEY, DMOANALYTICS_APP_SECRET);
 			_AnalyticsManager = DMOAnalytics.sharedAnalyticsManager();
 			if(_AnalyticsManager == null)
 				 Log.e("DMOActivity", "DMOAnalytics is null");

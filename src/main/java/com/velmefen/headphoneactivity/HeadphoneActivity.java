@@ -43,9 +43,8 @@ public class HeadphoneActivity {
 	public static boolean IsMusicActive() {
 		// Reports music playing on the device from any app, not only from this game.
 		AudioManager theAudioManager = (AudioManager) UnityPlayer.currentActivity.getSystemService(Context.AUDIO_SERVICE);
-		boolean isMusicActive = theAudioManager.isMusicActive();
 		
-		return isMusicActive;
+		return theAudioManager.isMusicActive();
 	}
 	
 }
